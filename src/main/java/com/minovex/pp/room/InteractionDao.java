@@ -1,0 +1,7 @@
+package com.minovex.pp.room;
+
+import androidx.room.Dao;
+
+@Dao
+public interface InteractionDao {
+}

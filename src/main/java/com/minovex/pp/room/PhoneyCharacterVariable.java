@@ -1,0 +1,10 @@
+package com.minovex.pp.room;
+
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
+@Entity
+public class PhoneyCharacterVariable {
+    @PrimaryKey
+    public int id;
+}
