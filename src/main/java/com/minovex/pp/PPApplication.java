@@ -23,7 +23,7 @@ import timber.log.Timber;
 
 public class PPApplication extends MultiDexApplication {
 
-    public final PlelariousWebSocket socket = new PlelariousWebSocket(this, BuildConfig.SOCKET_URL, "BOYFRIEND");
+    public final PlelariousWebSocket socket = new PlelariousWebSocket(this, BuildConfig.SOCKET_URL, BuildConfig.APP_TYPE);
 
     @Override
     public void onCreate() {
