@@ -68,10 +68,9 @@ public class PPApplication extends MultiDexApplication {
         // Create the NotificationChannel, but only on API 26+ because
         // the NotificationChannel class is new and not in the support library
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            int importance = NotificationManager.IMPORTANCE_DEFAULT;
             // The channel id must match the one NpcInteractionNotifier posts to; on API 26+ a
             // notification on an unregistered channel is not shown.
-            NotificationChannel channel = new NotificationChannel(NpcInteractionNotifier.CHANNEL_ID, "Conversation Notifications", importance);
+            NotificationChannel channel = new NotificationChannel(NpcInteractionNotifier.CHANNEL_ID, "Conversation Notifications", NotificationManager.IMPORTANCE_DEFAULT);
             channel.setDescription("Notifications for messages you receive");
             // Register the channel with the system; you can't change the importance
             // or other notification behaviors after this

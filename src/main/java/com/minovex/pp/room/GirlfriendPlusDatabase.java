@@ -65,8 +65,7 @@ public abstract class GirlfriendPlusDatabase extends RoomDatabase {
             // later version has no path.
             String[] assets = context.getAssets().list("migrations");
             for (String asset : assets) {
-                Migration migration = createMigration(asset);
-                dbBuilder.addMigrations(migration);
+                dbBuilder.addMigrations(createMigration(asset));
             }
         } catch (IOException ex) {
             Timber.e(ex, "Failed to list migrations.");
